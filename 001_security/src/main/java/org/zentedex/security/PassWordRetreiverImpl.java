@@ -1,0 +1,20 @@
+package org.zentedex.security;
+
+public class PassWordRetreiverImpl implements PassWordRetriver 
+{
+	@Override
+	public String getPassword(String userName) 
+	{
+		String passWord = getPasswordFromService(userName);
+
+		return passWord;
+	}
+
+	/**
+	 * Returns the same fixed value for every user name, null included.
+	 */
+	private String getPasswordFromService(String userName)
+	{
+		return "secret";
+	}
+}
