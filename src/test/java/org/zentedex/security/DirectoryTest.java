@@ -11,6 +11,7 @@ import org.apache.activemq.jaas.GroupPrincipal;
 import org.apache.directory.server.annotations.CreateLdapServer;
 import org.apache.directory.server.annotations.CreateTransport;
 import org.apache.directory.server.core.annotations.ApplyLdifFiles;
+import org.apache.directory.server.core.annotations.ApplyLdifs;
 import org.apache.directory.server.core.annotations.CreateDS;
 import org.apache.directory.server.core.integ.AbstractLdapTestUnit;
 import org.apache.directory.server.core.integ.ApacheDSTestExtension;
@@ -26,6 +27,8 @@ public class DirectoryTest extends AbstractLdapTestUnit {
 	private static final String GROUP = "GG-ADS-E1-ecp-AMQ-QUEUE-";
 
 	@Test
+	@ApplyLdifs({"dn: uid=bob,ou=ORDERS,ou=SecurityGroups,ou=e1ads,ou=exampleorg,ou=com1,ou=system",
+			"objectClass: account", "uid: bob"})
 	public void ldapProcessPrintsTheGroupsMembers() {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -38,7 +41,9 @@ public class DirectoryTest extends AbstractLdapTestUnit {
 		String text = printed.toString();
 		assertTrue(text.contains("Member String is : uid=alice,ou=Users,ou=e1ads,ou=exampleorg,ou=com1,ou=system\n"), text);
 		assertTrue(text.contains("\nalice\n"), text);
-		assertTrue(text.contains("Search : cn=" + GROUP + "READ:"), text);
+		assertTrue(text.contains("member=member: uid=alice"), text);
+		// a namesake of member uid=bob is not the member
+		assertFalse(text.contains("ou=ORDERS"), text);
 	}
 
 	@Test

@@ -77,12 +77,12 @@ public class LdapProcess {
             	NamingEnumeration<?> all = attribute.getAll();
             	NamingEnumeration<SearchResult> search2;
             	while(all.hasMore()){
-            		// Each member value is a full DN. Only its first RDN is used for the search
-            		// below, so entries elsewhere under the base with the same RDN also match.
+            		// Each member value is a full DN.
             		String temp=(String)all.next();
             		System.out.println("Member String is : "+temp);
-            		// look up the member by its first RDN
-            		search2 = currentContext.search(queueSearchBase, temp.split(",")[0], constraints);
+            		// look up the member entry itself by its DN and first RDN
+            		search2 = currentContext.search(temp, temp.split(",")[0],
+            				new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, null, false, false));
             		
             		while (search2.hasMore()){
             			SearchResult res=search2.next();
