@@ -8,8 +8,8 @@ import org.apache.activemq.security.JaasAuthenticationBroker;
  */
 public class ExternalPasswordBroker extends JaasAuthenticationBroker{
 
-	public ExternalPasswordBroker(Broker next, String jassConfiguration) {
-		super(next, jassConfiguration);
+	public ExternalPasswordBroker(Broker next, String jaasConfiguration) {
+		super(next, jaasConfiguration);
 	}
 	
 	
