@@ -5,9 +5,7 @@ public class PassWordRetreiverImpl implements PassWordRetriver
 	@Override
 	public String getPassword(String userName) 
 	{
-		String passWord = getPasswordFromService(userName);
-
-		return passWord;
+		return getPasswordFromService(userName);
 	}
 
 	/**
