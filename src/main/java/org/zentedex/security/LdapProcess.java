@@ -59,7 +59,7 @@ public class LdapProcess {
             env.put(Context.SECURITY_PRINCIPAL, connectionUsername);
             env.put(Context.SECURITY_CREDENTIALS, connectionPassword);
             env.put(Context.SECURITY_PROTOCOL, connectionProtocol);
-            env.put("java.naming.provider.url", connectionURL);
+            env.put(Context.PROVIDER_URL, connectionURL);
             env.put(Context.SECURITY_AUTHENTICATION, authentication);
             DirContext currentContext=new InitialDirContext(env);
             SearchControls constraints = new SearchControls();
