@@ -78,10 +78,10 @@ public class LdapProcess {
             	NamingEnumeration<SearchResult> search2;
             	while(all.hasMore()){
             		// Each member value is a full DN.
-            		String temp=(String)all.next();
-            		System.out.println("Member String is : "+temp);
+            		String memberDn=(String)all.next();
+            		System.out.println("Member String is : "+memberDn);
             		// look up the member entry itself by its DN and first RDN
-            		search2 = currentContext.search(temp, temp.split(",")[0],
+            		search2 = currentContext.search(memberDn, memberDn.split(",")[0],
             				new SearchControls(SearchControls.OBJECT_SCOPE, 0, 0, null, false, false));
             		
             		while (search2.hasMore()){
@@ -90,7 +90,7 @@ public class LdapProcess {
             		}
             		// The full member DN resolves from the root context. Only these three
             		// attributes are requested, and any the entry lacks are simply left out.
-            		Attributes attributes=currentContext.getAttributes(temp, new String[]{
+            		Attributes attributes=currentContext.getAttributes(memberDn, new String[]{
             				"objectClass",groupNameAttribute,userNameAttribute});
             		NamingEnumeration<? extends Attribute> all2 = attributes.getAll();
             		while(all2.hasMore()){
